@@ -117,6 +117,7 @@ public class AssistSettingManagerImpl implements AssistSettingManager {
 
     @Override
     public List<Person> findByParentID(String tenantId, String parentId) {
+        Y9ThreadLocalHolder.setTenantId(tenantId);
         List<ORGPersonOutside> orgPersonOutsideList = oRGPersonOutsideService.list(parentId);
         List<Person> personList = new ArrayList<Person>();
         for (ORGPersonOutside orgPerson : orgPersonOutsideList) {

@@ -166,6 +166,7 @@ public class DepartmentManagerImpl implements DepartmentManager {
      */
     @Override
     public List<Group> getGroups(String tenantId, String departmentUID) {
+        Y9ThreadLocalHolder.setTenantId(tenantId);
         List<ORGGroup> orgGroupList = orgGroupService.findByParentID(departmentUID);
         List<Group> groupList = new ArrayList<Group>();
         for (ORGGroup orgGroup : orgGroupList) {
@@ -479,7 +480,7 @@ public class DepartmentManagerImpl implements DepartmentManager {
             orgDepartment = orgDepartmentService.saveOrUpdate(orgDepartment,
                 orgOrganizationService.getParent(orgDepartment.getParentID()));
 
-            return ModelConvertUtil.orgDepartmentToDepartment(orgDepartment);
+            return ModelConvertUtil.orgDeptToDept(orgDepartment);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -531,7 +532,7 @@ public class DepartmentManagerImpl implements DepartmentManager {
             Y9ThreadLocalHolder.setTenantId(tenantId);
             orgDepartment = orgDepartmentService.createDepartment(orgDepartment,
                 orgOrganizationService.getParent(orgDepartment.getParentID()));
-            return ModelConvertUtil.orgDepartmentToDepartment(orgDepartment);
+            return ModelConvertUtil.orgDeptToDept(orgDepartment);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -578,7 +579,7 @@ public class DepartmentManagerImpl implements DepartmentManager {
         Collections.sort(orgDepartmentList);
         List<Department> departmentList = new ArrayList<Department>();
         for (ORGDepartment orgPerson : orgDepartmentList) {
-            departmentList.add(ModelConvertUtil.orgDepartmentToDepartment(orgPerson));
+            departmentList.add(ModelConvertUtil.orgDeptToDept(orgPerson));
         }
 
         return departmentList;

@@ -82,7 +82,6 @@ public class OrgUnitManagerImpl implements OrgUnitManager {
         return ModelConvertUtil.orgBaseToOrgUnit(parent);
     }
 
-    @Override
     public List<OrgUnit> search(String tenantId, String whereClause) {
         return null;
     }

@@ -199,7 +199,6 @@ public class GroupManagerImpl implements GroupManager {
         return true;
     }
 
-    @Override
     public List<Group> search(String tenantId, String whereClause) {
         return null;
     }
