@@ -11,6 +11,7 @@ import net.garvolor.entity.ORGPerson;
 import net.garvolor.entity.ORGPersonLink;
 import net.garvolor.entity.ORGPersonOutside;
 import net.garvolor.entity.ORGPosition;
+import net.garvolor.model.Api;
 import net.garvolor.model.CustomGroup;
 import net.garvolor.model.CustomGroupMember;
 import net.garvolor.model.Department;
@@ -22,7 +23,9 @@ import net.garvolor.model.Person;
 import net.garvolor.model.PersonLink;
 import net.garvolor.model.Position;
 import net.garvolor.model.Resource;
+import net.garvolor.model.Route;
 import net.garvolor.y9.util.Y9BeanUtil;
+import net.garvolor.y9public.entity.ACApi;
 import net.garvolor.y9public.entity.ACResource;
 
 /**
@@ -80,6 +83,15 @@ public class ModelConvertUtil {
 
     public static Resource acResourceToResource(ACResource acResource) {
         return convert(acResource, new Resource());
+    }
+
+    /** A route without children. */
+    public static Route acResourceToRoute(ACResource acResource) {
+        return convert(acResource, new Route());
+    }
+
+    public static Api acApiToApi(ACApi acApi) {
+        return convert(acApi, new Api());
     }
 
     public static OptionValue ORGOptionValueToOptionValue(ORGOptionValue optionValue) {
