@@ -22,8 +22,11 @@ import net.garvolor.entity.ACRolePermission;
 import net.garvolor.entity.ORGBase;
 import net.garvolor.entity.ORGDepartment;
 import net.garvolor.entity.ORGPerson;
+import net.garvolor.model.Api;
 import net.garvolor.model.Person;
-import net.garvolor.rpc.ac.AccessControlService;
+import net.garvolor.model.Resources;
+import net.garvolor.model.Route;
+import net.garvolor.rpc.ac.AccessControlManager;
 import net.garvolor.service.ACOperationService;
 import net.garvolor.service.ACPersonMenuService;
 import net.garvolor.service.ACResourceService;
@@ -36,6 +39,7 @@ import net.garvolor.y9.Y9ThreadLocalHolder;
 import net.garvolor.y9.configuration.Y9ConfigurationProperties;
 import net.garvolor.y9.util.Y9Guid;
 import net.garvolor.y9.util.Y9Util;
+import net.garvolor.y9public.entity.ACApi;
 import net.garvolor.y9public.entity.ACResource;
 
 import org.apache.commons.lang3.StringUtils;
@@ -47,7 +51,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  */
 @SuppressWarnings({"squid:S1192"})
 @MotanService(basicService = "y9MotanBasicServiceConfig")
-public class AccessControlServiceImpl implements AccessControlService {
+public class AccessControlServiceImpl implements AccessControlManager {
 
     public AccessControlServiceImpl() {
         System.out.println("create net.garvolor.rpc.motan.AccessControlServiceImpl...");
@@ -146,7 +150,6 @@ public class AccessControlServiceImpl implements AccessControlService {
     /**
      * 将资源列表以JSON形式保存到人员菜单记录中
      */
-    @SuppressWarnings("unused")
     private void saveOrUpdatePersonMenu(String tenantId, String actorUID, String code, String resourceUID,
         List<net.garvolor.model.Resource> resourceList) {
         // This URL is the lookup key for the menu record, so the same actor, code and resource
@@ -431,6 +434,86 @@ public class AccessControlServiceImpl implements AccessControlService {
             }
         }
         return personList;
+    }
+
+    @Override
+    public boolean hasPermissionByUrl(String personId, String tenantId, String url, String systemId, String method) {
+        Y9ThreadLocalHolder.setTenantId(tenantId);
+        // The resource of that url in the system, checked with the method as the operation code.
+        return checkPermission(tenantId, personId, systemId, url, method);
+    }
+
+    @Override
+    public boolean hasPermissionByCustomId(String tenantId, String personId, String customId, String systemId) {
+        Y9ThreadLocalHolder.setTenantId(tenantId);
+        ACResource acResource = acResourceService.findByCustomIdAndSystemName(customId, systemId);
+        if (acResource == null) {
+            return false;
+        }
+        return resolvePermission(acRolePermissionService.listByResourceIDAndPersonID(acResource.getId(), personId));
+    }
+
+    @Override
+    public boolean hasPermissionByApi(String tenantId, String personId, String systemId, String url, String fullUrl,
+        String methodName) {
+        Y9ThreadLocalHolder.setTenantId(tenantId);
+        ACApi acApi = acResourceService.findApi(systemId, url, fullUrl, methodName);
+        if (acApi == null) {
+            return false;
+        }
+        List<ACRolePermission> permissionList =
+            acRolePermissionService.listByResourceIDAndPersonID(acApi.getResourceID(), personId);
+        return resolvePermission(permissionList);
+    }
+
+    @Override
+    public List<Api> listBySystemName(String systemId, String tenantId) {
+        Y9ThreadLocalHolder.setTenantId(tenantId);
+        List<Api> apiList = new ArrayList<Api>();
+        for (ACApi acApi : acResourceService.findApisBySystemName(systemId)) {
+            apiList.add(ModelConvertUtil.acApiToApi(acApi));
+        }
+        return apiList;
+    }
+
+    // The role's own rows decide, whatever the person.
+    @Override
+    public Resources getResourcesBySystemName(String systemName, String roleId, String parentId, String tenantId) {
+        Y9ThreadLocalHolder.setTenantId(tenantId);
+        List<net.garvolor.model.Resource> resourceList = new ArrayList<net.garvolor.model.Resource>();
+        for (ACResource acResource : acResourceService.findByParentIDAndSystemName(parentId, systemName)) {
+            if (resolvePermission(acRolePermissionService.listByResourceIDAndRoleID(acResource.getId(), roleId))) {
+                resourceList.add(ModelConvertUtil.acResourceToResource(acResource));
+            }
+        }
+        Resources resources = new Resources();
+        resources.setResources(resourceList);
+        return resources;
+    }
+
+    @Override
+    public List<Route> getSubResourcesRecursively(String tenantId, String personId, String systemName,
+        String parentId) {
+        Y9ThreadLocalHolder.setTenantId(tenantId);
+        List<Route> routeList = new ArrayList<Route>();
+        for (ACResource acResource : acResourceService.findByParentIDAndSystemName(parentId, systemName)) {
+            List<ACRolePermission> permissionList =
+                acRolePermissionService.listByResourceIDAndPersonID(acResource.getId(), personId);
+            if (resolvePermission(permissionList)) {
+                Route route = ModelConvertUtil.acResourceToRoute(acResource);
+                route.setChildren(getSubResourcesRecursively(tenantId, personId, systemName, acResource.getId()));
+                routeList.add(route);
+            }
+        }
+        return routeList;
+    }
+
+    // systemId is not needed: the resource fixes the menu.
+    @Override
+    public void save(String tenantId, String systemId, String personId, String operation, String resourceId) {
+        Y9ThreadLocalHolder.setTenantId(tenantId);
+        saveOrUpdatePersonMenu(tenantId, personId, operation, resourceId,
+            getResources(tenantId, personId, operation, resourceId));
     }
 
 }
