@@ -13,6 +13,7 @@ import net.garvolor.model.OrgType;
 import net.garvolor.y9.Y9ThreadLocalHolder;
 import net.garvolor.y9.util.Y9Guid;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.stereotype.Service;
 
 /**
@@ -62,17 +63,20 @@ public class ORGDepartmentService {
 
     /** Saves the department in the thread's tenant, placed under parent. */
     public ORGDepartment saveOrUpdate(ORGDepartment dept, ORGBase parent) {
-        if (dept.getId() == null) {
-            dept.setId(Y9Guid.genGuid());
-        }
-        dept.setTenantID(Y9ThreadLocalHolder.getTenantId());
-        dept.setOrgType(OrgType.ORG_TYPE_Department.getEnName());
-        placeUnder(dept, parent, "ou=");
+        placeUnder(dept, parent, OrgType.ORG_TYPE_Department, "ou=");
         return jpaDao.save(dept);
     }
 
-    /** Sets parentID, dn and guidPath of a unit from its parent. */
-    static void placeUnder(ORGBase unit, ORGBase parent, String dnPrefix) {
+    /**
+     * Gives a unit a new id when it has none, the thread's tenant, its orgType, and parentID, dn and guidPath
+     * made from its parent.
+     */
+    static void placeUnder(ORGBase unit, ORGBase parent, OrgType orgType, String dnPrefix) {
+        if (StringUtils.isBlank(unit.getId())) {
+            unit.setId(Y9Guid.genGuid());
+        }
+        unit.setTenantID(Y9ThreadLocalHolder.getTenantId());
+        unit.setOrgType(orgType.getEnName());
         String dn = dnPrefix + unit.getName();
         if (parent == null) {
             unit.setDn(dn);

@@ -8,7 +8,6 @@ import net.garvolor.entity.ORGBase;
 import net.garvolor.entity.ORGGroup;
 import net.garvolor.model.OrgType;
 import net.garvolor.y9.Y9ThreadLocalHolder;
-import net.garvolor.y9.util.Y9Guid;
 
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -39,12 +38,7 @@ public class ORGGroupService {
 
     /** Saves the group in the thread's tenant, placed under parent. */
     public ORGGroup saveOrUpdate(ORGGroup group, ORGBase parent) {
-        if (group.getId() == null) {
-            group.setId(Y9Guid.genGuid());
-        }
-        group.setTenantID(Y9ThreadLocalHolder.getTenantId());
-        group.setOrgType(OrgType.ORG_TYPE_Group.getEnName());
-        ORGDepartmentService.placeUnder(group, parent, "cn=");
+        ORGDepartmentService.placeUnder(group, parent, OrgType.ORG_TYPE_Group, "cn=");
         return jpaDao.save(group);
     }
 
@@ -53,6 +47,7 @@ public class ORGGroupService {
     public void remove(String id) {
         jpaDao.update("delete from ORGGroupsPersons e where e.groupId = ?1", id);
         jpaDao.update("delete from ORGGroupPosition e where e.groupId = ?1", id);
-        jpaDao.update("delete from ORGGroup e where e.id = ?1 and e.tenantID = ?2", id, Y9ThreadLocalHolder.getTenantId());
+        jpaDao.update("delete from ORGGroup e where e.id = ?1 and e.tenantID = ?2", id,
+            Y9ThreadLocalHolder.getTenantId());
     }
 }

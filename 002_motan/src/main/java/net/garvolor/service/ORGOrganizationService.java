@@ -35,9 +35,8 @@ public class ORGOrganizationService {
 
     /** The organization or department with that id. */
     public ORGBase getParent(String id) {
-        return jpaDao.first(
-            "select e from ORGBase e where e.id = ?1 and e.tenantID = ?2 and TYPE(e) in (ORGOrganization, ORGDepartment)",
-            ORGBase.class, id, Y9ThreadLocalHolder.getTenantId());
+        return jpaDao.first("select e from ORGBase e where e.id = ?1 and e.tenantID = ?2"
+            + " and TYPE(e) in (ORGOrganization, ORGDepartment)", ORGBase.class, id, Y9ThreadLocalHolder.getTenantId());
     }
 
     public List<ORGBase> getTree(String id, String treeType, String dn) {

@@ -8,7 +8,6 @@ import net.garvolor.entity.ORGBase;
 import net.garvolor.entity.ORGPersonOutside;
 import net.garvolor.model.OrgType;
 import net.garvolor.y9.Y9ThreadLocalHolder;
-import net.garvolor.y9.util.Y9Guid;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.stereotype.Service;
@@ -27,12 +26,8 @@ public class ORGPersonOutsideService {
 
     /** Saves the person in the thread's tenant as a Person placed under its parentID. */
     public boolean saveOrUpdate(ORGPersonOutside person) {
-        if (StringUtils.isBlank(person.getId())) {
-            person.setId(Y9Guid.genGuid());
-        }
-        person.setTenantID(Y9ThreadLocalHolder.getTenantId());
-        person.setOrgType(OrgType.ORG_TYPE_Person.getEnName());
-        ORGDepartmentService.placeUnder(person, orgOrganizationService.getParent(person.getParentID()), "cn=");
+        ORGDepartmentService.placeUnder(person, orgOrganizationService.getParent(person.getParentID()),
+            OrgType.ORG_TYPE_Person, "cn=");
         jpaDao.save(person);
         return true;
     }
@@ -82,6 +77,7 @@ public class ORGPersonOutsideService {
     public List<ORGBase> treeSearch(String id, String name, String bureauId) {
         return jpaDao.list("select e from ORGPersonOutside e where e.tenantID = ?1 and e.guidPath like ?2"
             + " and e.guidPath like ?3 and e.name like ?4 order by e.tabIndex", ORGBase.class,
-            Y9ThreadLocalHolder.getTenantId(), "%" + id + "%", "%" + StringUtils.defaultIfBlank(bureauId, "") + "%", "%" + name + "%");
+            Y9ThreadLocalHolder.getTenantId(), "%" + id + "%", "%" + StringUtils.defaultIfBlank(bureauId, "") + "%",
+            "%" + name + "%");
     }
 }
