@@ -13,6 +13,7 @@ import net.garvolor.entity.AddressBookGrant;
 import net.garvolor.entity.ORGDepartment;
 import net.garvolor.entity.ORGOrganization;
 import net.garvolor.entity.ORGPerson;
+import net.garvolor.entity.ORGPersonLink;
 import net.garvolor.model.OrgUnit;
 import net.garvolor.model.Person;
 import net.garvolor.rpc.org.AssistSettingManager;
@@ -73,6 +74,14 @@ class AssistSettingManagerTest extends MotanTestBase {
         assertTrue(m.deleteGrantPerson(tenant, ids(d2Grant.getId())));
         assertEquals(List.of("p1"), names(m.getGrantPersonList(tenant, u, null)));
         assertEquals(List.of("p1"), names(m.treeSearch(tenant, "p", "Person", u)));
+
+        ORGPerson p4 = unit(new ORGPerson(), "p4", "Person", org, 7);
+        ORGPersonLink link = new ORGPersonLink();
+        link.setPersonId(p4.getId());
+        unit(link, "p4", "Person", d1, 8);
+        m.saveGrantPerson(tenant, u, "Person", p4.getId());
+        assertEquals(List.of("p1", "p4"),
+            names(m.getAllGrantPersonsByDisabledAndNameContainLink(tenant, d1.getId(), u, null, "")));
     }
 
     private Person person(String name, ORGDepartment parent, String mobile, int tabIndex) {

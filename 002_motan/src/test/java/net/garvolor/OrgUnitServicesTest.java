@@ -90,6 +90,7 @@ class OrgUnitServicesTest extends MotanTestBase {
         assertNull(links.findByParentIDAndPersonId(tenant, a.getId(), p.getId()));
         assertEquals(2, links.countByGuidPath(tenant, a.getGuidPath()));
         assertEquals(0, links.countByGuidPath(tenant, a1.getId()));
+        assertEquals(0, links.countByGuidPath(tenant, a.getGuidPath().substring(0, a.getGuidPath().length() - 1)));
         assertEquals(0, links.countByGuidPath(other, a.getGuidPath()));
     }
 
@@ -138,6 +139,11 @@ class OrgUnitServicesTest extends MotanTestBase {
         dao.save(off);
         ORGPerson r = person("Yr", unit(new ORGDepartment(), "Xc", "Department", org, 9), 10, null);
         ORGPersonLink toR = link(r, a, 11, false), toQ = link(q, a, 12, false);
+        // beneath a unit whose id holds a's id, so not beneath a
+        ORGPerson s = person("Ys", org, 13, null);
+        s.setGuidPath(org.getId() + "," + a.getId() + "0," + s.getId());
+        dao.save(s);
+        assertEquals(of(), ids(depts.getAllPersons(tenant, "")));
         assertEquals(of(p), ids(depts.getPersonsByParentID(tenant, a.getId())));
         assertEquals(of(p, r, q), ids(depts.getPersons(tenant, a.getId())));
         assertEquals(of(p, q, off), ids(depts.getAllPersons(tenant, a.getId())));
@@ -155,6 +161,7 @@ class OrgUnitServicesTest extends MotanTestBase {
         // this tenant's first call: its Motan worker thread last served another tenant or none
         assertEquals(of(g), ids(depts.getGroups(tenant, a.getId())));
         assertEquals(of(a1), ids(depts.getSubDepartments(tenant, a.getId())));
+        assertEquals(of(), ids(depts.getSubDepartments(tenant, null)));
         assertEquals(of(pos), ids(depts.getPositions(tenant, a.getId())));
         assertEquals(org.getId(), depts.getParent(tenant, a.getId()).getId());
         assertEquals(a.getId(), depts.getParent(tenant, a1.getId()).getId());

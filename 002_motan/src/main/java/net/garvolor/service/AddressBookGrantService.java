@@ -80,9 +80,13 @@ public class AddressBookGrantService {
         return limitPersons(orgOrganizationService.treeSearch(name, treeType), userId);
     }
 
-    /** The persons beneath deptId, by disabled (null: any) and name, that are granted to userId. */
+    /**
+     * The persons beneath deptId and those that person links beneath it point to, by disabled (null: any) and name,
+     * that are granted to userId.
+     */
     public List<ORGPerson> getAllPersonsByDisabled(String userId, String deptId, Boolean disabled, String name) {
-        return limitPersons(orgOrganizationService.getAllPersonsByDisabledAndName(deptId, disabled, name), userId);
+        return limitPersons(
+            orgOrganizationService.getAllPersonsByDisabledAndNameContainLink(deptId, disabled, name), userId);
     }
 
     private Set<String> grantedUnits(String userId) {

@@ -46,7 +46,7 @@ public class JpaDao {
 
     /**
      * Rows of type (one with a tabIndex) in the thread's tenant, by tabIndex, whose fields equal the values that
-     * follow each field name; a null value does not filter.
+     * follow each field name; a null value matches a null field, but a null disabled does not filter.
      */
     @Transactional(readOnly = true)
     public <T> List<T> listBy(Class<T> type, Object... fieldsAndValues) {
@@ -57,9 +57,21 @@ public class JpaDao {
             if (fieldsAndValues[i + 1] != null) {
                 params.add(fieldsAndValues[i + 1]);
                 jpql.append(" and e.").append(fieldsAndValues[i]).append(" = ?").append(params.size());
+            } else if (!"disabled".equals(fieldsAndValues[i])) {
+                jpql.append(" and e.").append(fieldsAndValues[i]).append(" is null");
             }
         }
         return list(jpql.append(" order by e.tabIndex").toString(), type, params.toArray());
+    }
+
+    /** JPQL on e.guidPath that holds when the parameter ?n, set to beneath(id), names one of its ids. */
+    static String guidPathHolds(int n) {
+        return "concat(',', e.guidPath, ',') like ?" + n;
+    }
+
+    /** The value for guidPathHolds: the id as a whole one of the comma-separated ids. */
+    static String beneath(String id) {
+        return "%," + id + ",%";
     }
 
     public <T> T save(T entity) {

@@ -47,8 +47,9 @@ public class ORGDepartmentService {
 
     /** Departments beneath the unit. */
     public List<ORGDepartment> getDeptTrees(String id) {
-        return jpaDao.list("select e from ORGDepartment e where e.tenantID = ?1 and e.guidPath like ?2 and e.id <> ?3"
-            + " order by e.tabIndex", ORGDepartment.class, Y9ThreadLocalHolder.getTenantId(), "%" + id + "%", id);
+        return jpaDao.list("select e from ORGDepartment e where e.tenantID = ?1 and " + JpaDao.guidPathHolds(2)
+            + " and e.id <> ?3 order by e.tabIndex", ORGDepartment.class, Y9ThreadLocalHolder.getTenantId(),
+            JpaDao.beneath(id), id);
     }
 
     /** Departments whose name or code contains the text. */

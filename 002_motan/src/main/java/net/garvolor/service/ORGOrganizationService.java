@@ -76,13 +76,13 @@ public class ORGOrganizationService {
 
     /** Persons beneath the unit; a null disabled or a blank name does not filter. */
     public List<ORGPerson> getAllPersonsByDisabledAndName(String deptId, Boolean disabled, String name) {
-        List<Object> params = new ArrayList<>(Arrays.asList(Y9ThreadLocalHolder.getTenantId(), "%" + deptId + "%"));
+        List<Object> params = new ArrayList<>(Arrays.asList(Y9ThreadLocalHolder.getTenantId(), JpaDao.beneath(deptId)));
         if (disabled != null) {
             params.add(disabled);
         }
-        List<ORGPerson> persons = jpaDao.list("select e from ORGPerson e where e.tenantID = ?1 and e.guidPath like ?2"
-            + (disabled == null ? "" : " and e.disabled = ?3") + " order by e.tabIndex", ORGPerson.class,
-            params.toArray());
+        List<ORGPerson> persons = jpaDao.list("select e from ORGPerson e where e.tenantID = ?1 and "
+            + JpaDao.guidPathHolds(2) + (disabled == null ? "" : " and e.disabled = ?3") + " order by e.tabIndex",
+            ORGPerson.class, params.toArray());
         if (StringUtils.isNotBlank(name)) {
             persons.removeIf(p -> p.getName() == null || !p.getName().contains(name));
         }
@@ -93,8 +93,9 @@ public class ORGOrganizationService {
     public List<ORGPerson> getAllPersonsByDisabledAndNameContainLink(String deptId, Boolean disabled, String name) {
         List<ORGPerson> persons = getAllPersonsByDisabledAndName(deptId, disabled, null);
         List<ORGPersonLink> links = jpaDao.list(
-            "select e from ORGPersonLink e where e.tenantID = ?1 and e.guidPath like ?2 order by e.tabIndex",
-            ORGPersonLink.class, Y9ThreadLocalHolder.getTenantId(), "%" + deptId + "%");
+            "select e from ORGPersonLink e where e.tenantID = ?1 and " + JpaDao.guidPathHolds(2)
+                + " order by e.tabIndex",
+            ORGPersonLink.class, Y9ThreadLocalHolder.getTenantId(), JpaDao.beneath(deptId));
         for (ORGPersonLink link : links) {
             ORGPerson person = jpaDao.get(ORGPerson.class, link.getPersonId());
             if (person != null && persons.stream().noneMatch(p -> p.getId().equals(person.getId()))
@@ -170,7 +171,7 @@ public class ORGOrganizationService {
         List<String> ancestors = Arrays.asList(dept.getGuidPath().split(","));
         return units.stream()
             .filter(u -> ancestors.contains(u.getId())
-                || (u.getGuidPath() != null && u.getGuidPath().contains(dept.getId())))
+                || (u.getGuidPath() != null && Arrays.asList(u.getGuidPath().split(",")).contains(dept.getId())))
             .collect(Collectors.toList());
     }
 }

@@ -45,9 +45,9 @@ public class ORGPersonLinkService {
         return links.isEmpty() ? null : links.get(0);
     }
 
-    /** How many links have a guidPath that starts with guidPath. */
+    /** How many links have a guidPath that is guidPath followed by "," and more ids. */
     public Integer countByGuidPath(String guidPath) {
         return jpaDao.first("select count(e) from ORGPersonLink e where e.tenantID = ?1 and e.guidPath like ?2",
-            Long.class, Y9ThreadLocalHolder.getTenantId(), guidPath + "%").intValue();
+            Long.class, Y9ThreadLocalHolder.getTenantId(), guidPath + ",%").intValue();
     }
 }

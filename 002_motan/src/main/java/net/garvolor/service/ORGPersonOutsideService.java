@@ -75,9 +75,9 @@ public class ORGPersonOutsideService {
 
     /** The outside persons beneath id whose name contains name; a non-blank bureauId also keeps them beneath it. */
     public List<ORGBase> treeSearch(String id, String name, String bureauId) {
-        return jpaDao.list("select e from ORGPersonOutside e where e.tenantID = ?1 and e.guidPath like ?2"
-            + " and e.guidPath like ?3 and e.name like ?4 order by e.tabIndex", ORGBase.class,
-            Y9ThreadLocalHolder.getTenantId(), "%" + id + "%", "%" + StringUtils.defaultIfBlank(bureauId, "") + "%",
-            "%" + name + "%");
+        return jpaDao.list("select e from ORGPersonOutside e where e.tenantID = ?1 and " + JpaDao.guidPathHolds(2)
+            + " and " + JpaDao.guidPathHolds(3) + " and e.name like ?4 order by e.tabIndex", ORGBase.class,
+            Y9ThreadLocalHolder.getTenantId(), JpaDao.beneath(id),
+            StringUtils.isBlank(bureauId) ? "%" : JpaDao.beneath(bureauId), "%" + name + "%");
     }
 }
