@@ -92,10 +92,9 @@ public class ORGOrganizationService {
     /** As getAllPersonsByDisabledAndName, with the persons that the person links beneath the unit point to. */
     public List<ORGPerson> getAllPersonsByDisabledAndNameContainLink(String deptId, Boolean disabled, String name) {
         List<ORGPerson> persons = getAllPersonsByDisabledAndName(deptId, disabled, null);
-        List<ORGPersonLink> links = jpaDao.list(
-            "select e from ORGPersonLink e where e.tenantID = ?1 and " + JpaDao.guidPathHolds(2)
-                + " order by e.tabIndex",
-            ORGPersonLink.class, Y9ThreadLocalHolder.getTenantId(), JpaDao.beneath(deptId));
+        List<ORGPersonLink> links = jpaDao.list("select e from ORGPersonLink e where e.tenantID = ?1 and "
+            + JpaDao.guidPathHolds(2) + " order by e.tabIndex", ORGPersonLink.class, Y9ThreadLocalHolder.getTenantId(),
+            JpaDao.beneath(deptId));
         for (ORGPersonLink link : links) {
             ORGPerson person = jpaDao.get(ORGPerson.class, link.getPersonId());
             if (person != null && persons.stream().noneMatch(p -> p.getId().equals(person.getId()))
