@@ -158,6 +158,7 @@ class AccessControlManagerTest extends MotanTestBase {
         // The impl takes the tenant first here, unlike the interface (personId, tenantId).
         assertEquals(Set.of("read", "write"), ac.findOperations(tenant, q, sys, "/a"));
         assertEquals(Set.of("root", "a", "a1", "b"), names(ac.getResources(tenant, p, "read", root.getId())));
+        assertEquals(List.of(), ac.getResources(tenant, p, "read", Y9Guid.genGuid()));
         assertEquals(Set.of("a", "b"), names(ac.getSubResources(tenant, p, "read", root.getId())));
         assertEquals(Set.of("a"), names(ac.getSubMenus(tenant, p, "read", root.getId())));
         assertEquals(Set.of("root", "a"), names(ac.findMenus(tenant, p, sys, "read")));

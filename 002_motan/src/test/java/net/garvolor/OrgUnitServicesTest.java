@@ -105,6 +105,7 @@ class OrgUnitServicesTest extends MotanTestBase {
         assertEquals(a1.getId(), units.getParent(tenant, q.getId()).getId());
         assertEquals(org.getId(), units.getParent(tenant, a.getId()).getId());
         assertNull(units.getParent(tenant, org.getId()));
+        assertNull(units.getParent(other, q.getId()));
         assertEquals(org.getId(), units.getOrganization(tenant, q.getId()).getId());
         assertEquals(of(org), ids(units.getByDN(tenant, "o=Org")));
         assertEquals(of(a, a1), ids(units.getDeptTrees(tenant, org.getId())));
@@ -165,6 +166,7 @@ class OrgUnitServicesTest extends MotanTestBase {
         assertEquals(of(pos), ids(depts.getPositions(tenant, a.getId())));
         assertEquals(org.getId(), depts.getParent(tenant, a.getId()).getId());
         assertEquals(a.getId(), depts.getParent(tenant, a1.getId()).getId());
+        assertNull(depts.getParent(other, a1.getId()));
     }
 
     @Test
@@ -230,6 +232,7 @@ class OrgUnitServicesTest extends MotanTestBase {
         dao.save(join);
         assertEquals("Xg", groups.getGroup(tenant, g.getId()).getName());
         assertEquals(a.getId(), groups.getParent(tenant, g.getId()).getId());
+        assertNull(groups.getParent(other, g.getId()));
         assertEquals(of(g), ids(groups.getByDN(tenant, g.getDn())));
         assertEquals(of(pos), ids(groups.getPositions(tenant, g.getId())));
         assertTrue(groups.addPerson2Group(tenant, g.getId(), q.getId()));

@@ -90,6 +90,9 @@ public class AccessControlServiceImpl implements AccessControlManager {
         }
         Y9ThreadLocalHolder.setTenantId(tenantId);
         ACResource acResource = acResourceService.get(resourceUID);
+        if (acResource == null) {
+            return new ArrayList<>();
+        }
         String guidPath = acResource.getGuidPath();
         // Fetches the IDs matched by the parent's guid path so that the permissions for all of
         // them come back in one query instead of one query per resource.

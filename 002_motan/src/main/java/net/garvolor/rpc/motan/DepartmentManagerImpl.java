@@ -394,6 +394,9 @@ public class DepartmentManagerImpl implements DepartmentManager {
     public OrgUnit getParent(String tenantId, String departmentUID) {
         Y9ThreadLocalHolder.setTenantId(tenantId);
         ORGDepartment orgDept = orgDepartmentService.get(departmentUID);
+        if (orgDept == null) {
+            return null;
+        }
         ORGBase parent = orgOrganizationService.getParent(orgDept.getParentID());
 
         return ModelConvertUtil.orgBaseToOrgUnit(parent);

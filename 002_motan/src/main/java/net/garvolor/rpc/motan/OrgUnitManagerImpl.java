@@ -58,6 +58,9 @@ public class OrgUnitManagerImpl implements OrgUnitManager {
         // while that type name maps to that subclass.
         ORGBase orgBase=orgOrganizationService.getORGBaseByID(orgUnitUID);
         ORGBase parent=null;
+        if(orgBase==null) {
+            return null;
+        }
         // Organizations are the top of the hierarchy and have no parent.
         if(orgBase.getOrgType().equals(OrgType.ORG_TYPE_Organization.getEnName())) {
             return null;

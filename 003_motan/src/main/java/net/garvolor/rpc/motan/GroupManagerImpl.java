@@ -76,6 +76,9 @@ public class GroupManagerImpl implements GroupManager {
 
         Y9ThreadLocalHolder.setTenantId(tenantId);
         ORGGroup orgGroup = orgGroupService.get(groupUID);
+        if (orgGroup == null) {
+            return null;
+        }
         ORGBase parent = orgOrganizationService.getParent(orgGroup.getParentID());
         return ModelConvertUtil.orgBaseToOrgUnit(parent);
 
