@@ -10,79 +10,78 @@ import net.garvolor.model.PersonLink;
 import net.garvolor.model.Position;
 
 /**
- * The first argument is accountId for some methods and personId for others, and every id is a
+ * The first argument is always tenantId, and every id is a
  * String. Check each method's order, because a mix-up compiles silently.
  */
 public interface DepartmentManager {
 
-    Department getDepartment(String accountId, String departmentId);
+    Department getDepartment(String tenantId, String departmentUID);
 
-    List<Department> getDepartments(String accountId, List<String> dns);
+    List<Department> getDepartments(String tenantId, List<String> ids);
 
-    List<Department> search(String accountId, String search);
+    List<Department> search(String tenantId, String search);
 
-    List<Department> getByDN(String accountId, String dn);
+    List<Department> getByDN(String tenantId, String dn);
 
-    List<Person> getLeaders(String personId, String topId);
+    List<Person> getLeaders(String tenantId, String departmentUID);
 
-    List<Person> getManagers(String personId, String topId);
+    List<Person> getManagers(String tenantId, String departmentUID);
 
-    List<Department> getSubDepartments(String personId, String userId);
+    List<Department> getSubDepartments(String tenantId, String departmentUID);
 
-    List<Group> getGroups(String personId, String orgId);
+    List<Group> getGroups(String tenantId, String departmentUID);
 
-    List<Position> getPositions(String personId, String orgId);
+    List<Position> getPositions(String tenantId, String departmentUID);
 
-    List<Person> getAllPersons(String personId, String userId);
+    List<Person> getAllPersons(String tenantId, String departmentUID);
 
-    List<Person> getAllPersonsByDisabled(String personId, String userId, Boolean disabled);
+    List<Person> getAllPersonsByDisabled(String tenantId, String departmentUID, Boolean disabled);
 
-    List<Person> getAllPersonsByDisabledAndName(String personId, String userId, Boolean disabled, String search);
+    List<Person> getAllPersonsByDisabledAndName(String tenantId, String departmentUID, Boolean disabled, String name);
 
     /**
      * This four-argument form takes a boxed Boolean and a search string. The three-argument
      * overload below takes a primitive boolean, which cannot be null.
      */
-    List<Person> getAllPersonsByDisabledAndNameContainLink(String personId, String userId, Boolean disabled,
-            String search);
+    List<Person> getAllPersonsByDisabledAndNameContainLink(String tenantId, String departmentUID, Boolean disabled,
+            String name);
 
-    List<Person> getAllPersonsByDisabledAndNameContainLink(String personId, String userId, boolean disabled);
+    List<Person> getAllPersonsByDisabledAndNameContainLink(String tenantId, String departmentUID, boolean disabled);
 
-    List<Person> getPersons(String personId, String userId);
+    List<Person> getPersons(String tenantId, String departmentUID);
 
-    List<Person> getPersonsByDisabled(String personId, String userId, Boolean disabled);
+    List<Person> getPersonsByDisabled(String tenantId, String departmentUID, Boolean disabled);
 
-    List<Person> getPersonsByParentID(String personId, String userId);
+    List<Person> getPersonsByParentID(String tenantId, String departmentUID);
 
-    OrgUnit getParent(String personId, String userId);
+    OrgUnit getParent(String tenantId, String departmentUID);
 
-    OrgUnit getBureau(String personId, String userId);
+    OrgUnit getBureau(String tenantId, String departmentUID);
 
-    OrgUnit getSubBureau(String personId, String userId);
+    OrgUnit getSubBureau(String tenantId, String departmentUID);
 
     /**
      * The department is passed as a String, not as a Department model, yet a Department is
      * returned.
      */
-    Department saveDepartment(String accountId, String department);
+    Department saveDepartment(String tenantId, String department);
 
-    boolean deleteDepartment(String accountId, String deptId);
-
-    /**
-     * Unlike most methods here, this one takes no accountId or personId, only the org id and a
-     * name.
-     */
-    Department createDepartment(String orgId, String orgName);
-
-    boolean disableDepartment(String accountId, String deptId);
-
-    List<PersonLink> getPersonLinks(String personId, String orgId);
+    boolean deleteDepartment(String tenantId, String departmentID);
 
     /**
-     * These take accountId and deptId and return positions. getLeaders and getManagers take
-     * personId and topId and return persons.
+     * Like saveDepartment, this takes the department as JSON.
      */
-    List<Position> getPositionLeaders(String accountId, String deptId);
+    Department createDepartment(String tenantId, String departmentJson);
 
-    List<Position> getPositionManagers(String accountId, String deptId);
+    boolean disableDepartment(String tenantId, String departmentID);
+
+    List<PersonLink> getPersonLinks(String tenantId, String departmentUID);
+
+    /**
+     * These return the positions of leader and manager rank; getLeaders and getManagers return
+     * the persons.
+     */
+    List<Position> getPositionLeaders(String tenantId, String departmentUID);
+
+    List<Position> getPositionManagers(String tenantId, String departmentUID);
 }

@@ -8,29 +8,29 @@ import net.garvolor.model.Person;
 import net.garvolor.model.Position;
 
 /**
- * Every method here takes tenantId first, the reverse of DepartmentManager.
+ * Every method here takes tenantId first.
  */
 public interface GroupManager {
     boolean addPerson2Group(String tenantId, String groupID, String employeeID);
 
-    Group createGroup(String tenantId, String name);
+    Group createGroup(String tenantId, String groupJson);
 
-    boolean deleteGroup(String tenantId, String pid);
+    boolean deleteGroup(String tenantId, String groupId);
 
-    List<Group> getByDN(String tenantId, String pid);
+    List<Group> getByDN(String tenantId, String dn);
 
-    Group getGroup(String tenantId, String uid);
+    Group getGroup(String tenantId, String groupUID);
 
-    OrgUnit getParent(String tenantId, String pid);
+    OrgUnit getParent(String tenantId, String groupUID);
 
-    List<Person> getPersons(String tenantId, String pid);
+    List<Person> getPersons(String tenantId, String groupUID);
 
-    List<Position> getPositions(String tenantId, String uid);
+    List<Position> getPositions(String tenantId, String groupUID);
 
     boolean removePersonFromGroup(String tenantId, String groupID, String employeeID);
 
     /**
-     * Besides tenantId, only a name is passed; there is no group id.
+     * The group comes as JSON; its id picks the group to update.
      */
-    Group updateGroup(String tenantId, String name);
+    Group updateGroup(String tenantId, String groupJson);
 }

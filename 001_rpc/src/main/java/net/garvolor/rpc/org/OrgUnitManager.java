@@ -7,29 +7,29 @@ import net.garvolor.model.OrgUnit;
 import net.garvolor.model.Organization;
 
 /**
- * tenantId is always the last argument here. OrganizationManager mostly puts it first.
+ * tenantId is always the first argument here.
  */
 public interface OrgUnitManager {
-	public List<Organization> getByDN(String pid, String tenantId);
+	public List<Organization> getByDN(String tenantId, String dn);
 
-	public List<Department> getDeptTrees(String parentId, String tenantId);
+	public List<Department> getDeptTrees(String tenantId, String orgUnitUID);
 
-	public List<OrgUnit> getManagerSubTree(String parentId, String personId, String orgType, String tenantId);
+	public List<OrgUnit> getManagerSubTree(String tenantId, String orgUnitUID, String treeType, String personUID);
 
-	public List<OrgUnit> getManagerTreeSearch(String personId, String name, String orgType, String tenantId);
+	public List<OrgUnit> getManagerTreeSearch(String tenantId, String name, String treeType, String personUID);
 
-	public OrgUnit getOrgUnit(String pid, String tenantId);
+	public OrgUnit getOrgUnit(String tenantId, String orgUnitUID);
 
-	public Organization getOrganization(String pid, String tenantId);
+	public Organization getOrganization(String tenantId, String orgUnitUID);
 
-	public OrgUnit getParent(String pid, String tenantId);
+	public OrgUnit getParent(String tenantId, String orgUnitUID);
 
-	public List<OrgUnit> getSubTree(String id, String orgType, String tenantId);
+	public List<OrgUnit> getSubTree(String tenantId, String orgUnitUID, String treeType);
 
 	/**
-	 * treeType comes first here, while the other searches put orgType just before tenantId.
+	 * The units whose name contains name; treeSearchByDn also keeps only those whose dn contains dnName.
 	 */
-	public List<OrgUnit> treeSearch(String treeType, String name, String tenantId);
+	public List<OrgUnit> treeSearch(String tenantId, String name, String treeType);
 
-	public List<OrgUnit> treeSearchByDn(String dn, String name, String orgType, String tenantId);
+	public List<OrgUnit> treeSearchByDn(String tenantId, String name, String treeType, String dnName);
 }

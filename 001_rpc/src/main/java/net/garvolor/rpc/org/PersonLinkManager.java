@@ -6,24 +6,24 @@ import net.garvolor.model.Person;
 import net.garvolor.model.PersonLink;
 
 /**
- * findByParentIDAndPersonId takes two person ids; personId comes first and personId2 last.
+ * findByParentIDAndPersonId takes the parent id before the person id.
  */
 public interface PersonLinkManager {
 
-    List<PersonLink> getPersonLinks(String personId, String orgId);
+    List<PersonLink> getPersonLinks(String tenantId, String personUID);
 
-    List<PersonLink> findByParentID(String topId, String orgId);
+    List<PersonLink> findByParentID(String tenantId, String parentID);
 
-    PersonLink findByPersonLinkId(String id, String personId);
+    PersonLink findByPersonLinkId(String tenantId, String personLinkId);
 
-    Person getPersonById(String id, String orgId);
+    Person getPersonById(String tenantId, String personLinkId);
 
     /**
-     * Arguments are personId then orgId, the reverse of PersonManager.countByGuidPath.
+     * The number of person links beneath guidPath.
      */
-    Integer countByGuidPath(String personId, String orgId);
+    Integer countByGuidPath(String tenantId, String guidPath);
 
-    List<PersonLink> getAllPersonLink(String personId, String orgId);
+    List<PersonLink> getAllPersonLink(String tenantId, String parentID);
 
-    PersonLink findByParentIDAndPersonId(String personId, String orgId, String personId2);
+    PersonLink findByParentIDAndPersonId(String tenantId, String parentId, String personId);
 }

@@ -84,7 +84,7 @@ public interface PersonManager {
     String getPersonPhoto(String personId, String personName);
 
     /**
-     * Arguments are orgId then personId, the reverse of PersonLinkManager.countByGuidPath.
+     * Arguments are orgId then personId.
      */
     Integer countByGuidPath(String orgId, String personId);
 }
