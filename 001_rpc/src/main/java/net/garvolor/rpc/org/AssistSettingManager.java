@@ -6,47 +6,46 @@ import net.garvolor.model.OrgUnit;
 import net.garvolor.model.Person;
 
 /**
- * Every method takes accountId first except getPersonNumByPhone, where phone comes first. orgId
- * and personId swap places between methods, for example in getGrantPersonList and treeSearch. All
+ * Every method takes tenantId first. userId is the person whose address-book grants apply. All
  * are Strings, so a swapped call still compiles.
  */
 public interface AssistSettingManager {
 
-    List<Person> getGrantPersonList(String accountId, String orgId, String personId);
+    List<Person> getGrantPersonList(String tenantId, String userId, String name);
 
-    boolean saveGrantPerson(String accountId, String orgId, String personId, String grantPersons);
+    boolean saveGrantPerson(String tenantId, String grantFrom, String type, String grantTo);
 
-    boolean deleteGrantPerson(String accountId, List<String> ids);
+    boolean deleteGrantPerson(String tenantId, List<String> ids);
 
-    List<OrgUnit> getSubTree(String accountId, String orgId, String personId, String nodeId);
+    List<OrgUnit> getSubTree(String tenantId, String id, String treeType, String userId);
 
-    List<OrgUnit> treeSearch(String accountId, String personId, String orgId, String search);
+    List<OrgUnit> treeSearch(String tenantId, String name, String treeType, String userId);
 
     /**
      * disabled is a boxed Boolean and may be null, unlike a primitive flag.
      */
-    List<Person> getAllGrantPersonsByDisabledAndNameContainLink(String accountId, String personId, String orgId, Boolean disabled,
+    List<Person> getAllGrantPersonsByDisabledAndNameContainLink(String tenantId, String departmentUID, String userId, Boolean disabled,
             String name);
 
-    List<Person> getAllOutsidePersonByName(String accountId, String orgId, String name);
+    List<Person> getAllOutsidePersonByName(String tenantId, String departmentUID, String name);
 
-    boolean saveOutsidePerson(String accountId, Person person);
+    boolean saveOutsidePerson(String tenantId, Person person);
 
-    boolean deleteOutsidePerson(String accountId, List<String> ids);
+    boolean deleteOutsidePerson(String tenantId, List<String> ids);
 
-    List<Person> findByParentID(String accountId, String parentID);
+    List<Person> findByParentID(String tenantId, String parentId);
 
     /**
      * The list order is the only ordering input this signature carries.
      */
-    boolean sortOutsidePerson(String accountId, List<String> ids);
+    boolean sortOutsidePerson(String tenantId, List<String> ids);
 
-    List<OrgUnit> getSubTreeOfOutside(String accountId, String orgId);
+    List<OrgUnit> getSubTreeOfOutside(String tenantId, String id);
 
-    List<OrgUnit> treeSearchOfOutside(String accountId, String search, String orgId, String name);
+    List<OrgUnit> treeSearchOfOutside(String tenantId, String id, String name, String bureauId);
 
-    Person getPersonOutsideById(String accountId, String id);
+    Person getPersonOutsideById(String tenantId, String id);
 
-    int getPersonNumByPhone(String phone, String accountId);
+    int getPersonNumByPhone(String tenantId, String phone);
 
 }

@@ -48,10 +48,10 @@ public class AssistSettingManagerImpl implements AssistSettingManager {
         return addressBookGrantService.delete(ids);
     }
 
-    public List<OrgUnit> getSubTree(String tenantId, String ID, String OrgType, String userId) {
+    public List<OrgUnit> getSubTree(String tenantId, String ID, String treeType, String userId) {
         Y9ThreadLocalHolder.setTenantId(tenantId);
         // The third argument is always passed as an empty string.
-        List<ORGBase> baseList = addressBookGrantService.getTree(ID, OrgType, "", userId);
+        List<ORGBase> baseList = addressBookGrantService.getTree(ID, treeType, "", userId);
         List<OrgUnit> orgUnitList = new ArrayList<OrgUnit>();
         for (ORGBase base : baseList) {
             orgUnitList.add(ModelConvertUtil.orgBaseToOrgUnit(base));
@@ -59,9 +59,9 @@ public class AssistSettingManagerImpl implements AssistSettingManager {
         return orgUnitList;
     }
 
-    public List<OrgUnit> treeSearch(String tenantId, String name, String OrgType, String userId) {
+    public List<OrgUnit> treeSearch(String tenantId, String name, String treeType, String userId) {
         Y9ThreadLocalHolder.setTenantId(tenantId);
-        List<ORGBase> baseList = addressBookGrantService.treeSearch(name, OrgType, userId);
+        List<ORGBase> baseList = addressBookGrantService.treeSearch(name, treeType, userId);
         List<OrgUnit> orgUnitList = new ArrayList<OrgUnit>();
         for (ORGBase base : baseList) {
             orgUnitList.add(ModelConvertUtil.orgBaseToOrgUnit(base));
