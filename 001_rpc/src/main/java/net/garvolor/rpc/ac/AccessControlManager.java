@@ -14,36 +14,36 @@ import net.garvolor.model.Route;
  * Every argument is a String, so a swapped pair still compiles.
  */
 public interface AccessControlManager {
-    public boolean checkPermission(String tenantId, String personId, String systemId, String operation, String option);
+    public boolean checkPermission(String tenantId, String personId, String systemName, String url, String code);
 
-    public List<Resource> findMenus(String tenantId, String personId, String systemName, String defaultParentId);
+    public List<Resource> findMenus(String tenantId, String personId, String systemName, String code);
 
     /**
-     * personId comes before tenantId here, unlike checkPermission and findMenus.
+     * The codes of the person's rows on the resource of that url; empty when there is none.
      */
-    public Set<String> findOperations(String personId, String tenantId, String systemId, String roleId);
+    public Set<String> findOperations(String tenantId, String personId, String systemName, String url);
 
     public List<Resource> findSubMenus(String tenantId, String personId, String systemName, String parentId,
-        String resourceType);
+        String code);
 
-    public List<Person> getActors(String tenantId, String systemId, String roleId, String operation);
+    public List<Person> getActors(String tenantId, String departmentId, String resourceId, String code);
 
-    public Set<String> getOperations(String tenantId, String personId, String roleId);
+    public Set<String> getOperations(String tenantId, String personId, String resourceId);
 
-    public List<Resource> getResources(String tenantId, String personId, String systemName, String resourceType);
+    public List<Resource> getResources(String tenantId, String personId, String code, String resourceId);
 
     /**
      * tenantId is the last argument here.
      */
     public Resources getResourcesBySystemName(String systemName, String roleId, String parentId, String tenantId);
 
-    public List<Resource> getSubMenus(String tenantId, String personId, String systemName, String parentId);
+    public List<Resource> getSubMenus(String tenantId, String personId, String code, String resourceId);
 
-    public List<Resource> getSubResources(String tenantId, String personId, String systemName, String parentId);
+    public List<Resource> getSubResources(String tenantId, String personId, String code, String resourceId);
 
     public List<Route> getSubResourcesRecursively(String tenantId, String personId, String systemName, String parentId);
 
-    public boolean hasPermission(String tenantId, String personId, String systemId, String option);
+    public boolean hasPermission(String tenantId, String personId, String resourceId, String code);
 
     public boolean hasPermissionByApi(String tenantId, String personId, String systemId, String url, String fullUrl,
         String methodName);
@@ -57,9 +57,9 @@ public interface AccessControlManager {
     public boolean hasPermissionByUrl(String personId, String tenantId, String url, String systemId, String method);
 
     /**
-     * The options array comes before systemId.
+     * The ids among resourceIds on which the person holds code.
      */
-    public String[] hasPermissions(String tenantId, String personId, String[] options, String systemId);
+    public String[] hasPermissions(String tenantId, String personId, String[] resourceIds, String code);
 
     public void save(String tenantId, String systemId, String personId, String operation, String resourceId);
 
