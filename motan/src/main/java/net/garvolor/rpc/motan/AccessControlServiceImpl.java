@@ -282,9 +282,7 @@ public class AccessControlServiceImpl implements AccessControlManager {
             }
         }
 
-        String[] returnStrArray = new String[resourceIDList.size()];
-
-        return resourceIDList.toArray(returnStrArray);
+        return resourceIDList.toArray(new String[resourceIDList.size()]);
     }
 
     // Returns null for an unknown resource. Every row's code is added whatever its negative flag,

@@ -160,8 +160,7 @@ public class AssistSettingManagerImpl implements AssistSettingManager {
         Y9ThreadLocalHolder.setTenantId(tenantId);
         // The entity found by ID is converted directly to a Person.
         ORGPersonOutside oRGPersonOutside = oRGPersonOutsideService.findById(ID);
-        Person person = ModelConvertUtil.orgPersonOutsideToPerson(oRGPersonOutside);
-        return person;
+        return ModelConvertUtil.orgPersonOutsideToPerson(oRGPersonOutside);
     }
 
     @Override

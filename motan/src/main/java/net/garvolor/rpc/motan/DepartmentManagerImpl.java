@@ -464,8 +464,7 @@ public class DepartmentManagerImpl implements DepartmentManager {
         try {
             JsonNode jn = om.readTree(department);
             om.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd");
-            om.setDateFormat(myFmt2);
+            om.setDateFormat(new SimpleDateFormat("yyyy-MM-dd"));
             ORGDepartment orgDepartmentsrc = om.readValue(jn.toString(), ORGDepartment.class);
 
             ORGDepartment orgDepartment = null;
@@ -518,8 +517,7 @@ public class DepartmentManagerImpl implements DepartmentManager {
         try {
             JsonNode jn = om.readTree(departmentJson);
             om.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd");
-            om.setDateFormat(myFmt2);
+            om.setDateFormat(new SimpleDateFormat("yyyy-MM-dd"));
             ORGDepartment orgDepartmentsrc = om.readValue(jn.toString(), ORGDepartment.class);
 
             ORGDepartment orgDepartment = null;
@@ -581,8 +579,8 @@ public class DepartmentManagerImpl implements DepartmentManager {
         List<ORGDepartment> orgDepartmentList = orgDepartmentService.search(whereClause);
         Collections.sort(orgDepartmentList);
         List<Department> departmentList = new ArrayList<Department>();
-        for (ORGDepartment orgPerson : orgDepartmentList) {
-            departmentList.add(ModelConvertUtil.orgDeptToDept(orgPerson));
+        for (ORGDepartment orgDepartment : orgDepartmentList) {
+            departmentList.add(ModelConvertUtil.orgDeptToDept(orgDepartment));
         }
 
         return departmentList;

@@ -106,8 +106,7 @@ public class GroupManagerImpl implements GroupManager {
         try {
             jn = om.readTree(groupJson);
             om.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd");
-            om.setDateFormat(myFmt2);
+            om.setDateFormat(new SimpleDateFormat("yyyy-MM-dd"));
             ORGGroup orgGroup = om.readValue(jn.toString(), ORGGroup.class);
             ConvertUtils.register(new DateConverter(null), Date.class);
             orgGroup=orgGroupService.createGroup(orgGroup, orgOrganizationService.getParent(orgGroup.getParentID()));
@@ -146,8 +145,7 @@ public class GroupManagerImpl implements GroupManager {
         try {
             jn = om.readTree(groupJson);
             om.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd");
-            om.setDateFormat(myFmt2);
+            om.setDateFormat(new SimpleDateFormat("yyyy-MM-dd"));
             ORGGroup orgGroupsrc = om.readValue(jn.toString(), ORGGroup.class);
             ORGGroup orgGroup = null;
             if (orgGroupsrc.getId() != null) {

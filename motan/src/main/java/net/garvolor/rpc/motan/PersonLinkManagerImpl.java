@@ -94,7 +94,6 @@ public class PersonLinkManagerImpl implements PersonLinkManager {
         Y9ThreadLocalHolder.setTenantId(tenantId);
         // The lookup is by the link's own id, not by the person's id.
         ORGPersonLink orgPersonLink=orgPersonLinkService.get(personLinkId);
-        PersonLink personLink=ModelConvertUtil.orgPersonLinkToPersonLink(orgPersonLink);
-        return personLink;
+        return ModelConvertUtil.orgPersonLinkToPersonLink(orgPersonLink);
     }
 }
